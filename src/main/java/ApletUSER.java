@@ -639,7 +639,7 @@ public class ApletUSER extends JApplet {
 	public static String GetNazwaTemperatury2(int index){
 		String nazwa="";
 		if(index>PanelWykresowCzasowych.LiczbaWczytanychTemperatur) return "";
-		int ind=nazwa.indexOf(",");
+		nazwa=PanelWykresowCzasowych.TemperaturyWykresowCzasowych.split(",",-1)[index];
 		return nazwa;
 	}
 	
