@@ -26,6 +26,7 @@ public class JPanelKlawiszy extends JPanel {
 
 	public void DodajKlawisz(JParamPanel p){
 		add(p.KL_PARAM, getComponentCount()-1);
+		Uprawnienia(KL_WYLOGUJ.isVisible());
 		revalidate();
 	}
 

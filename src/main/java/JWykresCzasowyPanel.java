@@ -31,6 +31,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
 	public JCheckBox[] Wybor=new JCheckBox[0];
 	public TimeSeriesCollection Dane=new TimeSeriesCollection();
 	public JSpinner Data=new JSpinner(new SpinnerDateModel());
+	public JButton KL_CSV=new JButton("Zapisz CSV");
 	private TimeSeries[] Serie=new TimeSeries[0];
 	private JPanel PanelWyboru=new JPanel(new GridLayout(0, 1));
 	private String DzienWykresu="";		//dzien ostatniego zapytania
@@ -47,7 +48,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
 			ApletUSER.DataWykresu=(Date)Data.getValue();
 			Aktualizacja(false);
 		});
-		JButton KL_ODSWIEZ=new JButton("Odśwież"), KL_CSV=new JButton("Zapisz CSV");
+		JButton KL_ODSWIEZ=new JButton("Odśwież");
 		KL_ODSWIEZ.addActionListener(e -> Aktualizacja(true));
 		KL_CSV.addActionListener(e -> {
 			if(OknoPliku.showSaveDialog(this)==JFileChooser.APPROVE_OPTION) Zapytanie(207);

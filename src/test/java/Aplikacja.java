@@ -14,7 +14,7 @@ public class Aplikacja {
 	static File Katalog;
 
 	static void Start() throws Exception {
-		Katalog=Files.createTempDirectory("frisko").toFile();
+		if(Katalog==null) Katalog=Files.createTempDirectory("frisko").toFile();
 		ApletUSER.KatalogRoboczy=Katalog+File.separator;
 		StartAplikacji.main(new String[]{"127.0.0.1"});
 		Aplet=(ApletUSER)ApletUSER.Frame.getContentPane().getComponent(0);
