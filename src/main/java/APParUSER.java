@@ -100,9 +100,10 @@ public class APParUSER extends JPanel {
 	public void Odswiez(int wartosc){
 		Wartosc=wartosc;
 		if(Lista!=null){
+			int index=-1;
+			for(int i=0; i<Wartosci.length; i++) if(Wartosci[i]==wartosc) index=i;
 			Odswiezanie=true;
-			Lista.setSelectedIndex(-1);
-			for(int i=0; i<Wartosci.length; i++) if(Wartosci[i]==wartosc) Lista.setSelectedIndex(i);
+			if(Lista.getSelectedIndex()!=index) Lista.setSelectedIndex(index);
 			Odswiezanie=false;
 		}else if(!Pole.isFocusOwner() || !Pole.isEditable()) Pole.setText(Tekst(wartosc));
 	}

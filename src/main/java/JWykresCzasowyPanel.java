@@ -77,6 +77,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
 				PanelWyboru.add(Wybor[i]);
 			}
 			PanelWyboru.revalidate();
+			ApletUSER.LabelStatus.setText("Wczytano listę temperatur archiwum: "+Wybor.length);
 		});
 	}
 

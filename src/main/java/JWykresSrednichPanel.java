@@ -27,7 +27,7 @@ public class JWykresSrednichPanel extends JParamPanel {
 		setLayout(new BorderLayout());
 		JButton KL_ODSWIEZ=new JButton("Odśwież");
 		KL_ODSWIEZ.addActionListener(e -> Aktualizacja(true));
-		Lista.addActionListener(e -> Aktualizacja(false));
+		Lista.addActionListener(e -> {if(isVisible()) Aktualizacja(false);});
 		JPanel gora=new JPanel();
 		gora.setBackground(ApletUSER.KOLOR_TLA);
 		gora.add(new JLabel("Temperatura:"));

@@ -1,3 +1,4 @@
+import java.awt.Dimension;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -21,6 +22,8 @@ public class StartAplikacji {
 		});
 		aplet.init();
 		aplet.start();
+		aplet.setPreferredSize(new Dimension(ApletUSER.ROZ_APLETU_W, ApletUSER.ROZ_APLETU_H));	//aplet dostaje caly swoj obszar
+		ApletUSER.Frame.pack();
 		ApletUSER.Frame.setVisible(true);
 	}
 }

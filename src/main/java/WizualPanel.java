@@ -2,6 +2,7 @@ import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Window;
 import java.io.File;
 import java.io.PrintWriter;
 import java.nio.file.Files;
@@ -14,13 +15,15 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 
 //tryb graficzny: tlo ukladu i komponenty parametrow w zapisanych polozeniach
 public class WizualPanel extends JPanel {
 
 	public ArrayList<int[]> Komponenty=new ArrayList<int[]>();	//indeks parametru, x, y
 	public JComboBox<String> ListaParametrow=new JComboBox<String>(), ListaUmieszczonych=new JComboBox<String>();
-	public JSpinner X=new JSpinner(), Y=new JSpinner(), EdycjaX=new JSpinner(), EdycjaY=new JSpinner();
+	public JSpinner X=Polozenie(), Y=Polozenie(), EdycjaX=Polozenie(), EdycjaY=Polozenie();
 	public JButton KL_DODAJ=new JButton("Dodaj"), KL_PRZESUN=new JButton("Przesuń"), KL_USUN=new JButton("Usuń");
 	private File PlikKomponentow;
 	private Image Tlo;
@@ -55,7 +58,14 @@ public class WizualPanel extends JPanel {
 		c.setBounds(x, y, c.getPreferredSize().width, c.getPreferredSize().height);
 		Komponenty.add(new int[]{index, x, y});
 		ListaUmieszczonych.addItem(Nazwa(index));
+		Window okno=SwingUtilities.getWindowAncestor(ListaUmieszczonych);
+		if(okno!=null) okno.pack();
+		revalidate();
 		repaint();
+	}
+
+	private static JSpinner Polozenie(){
+		return new JSpinner(new SpinnerNumberModel(0, 0, ApletUSER.ROZ_PGRAF_W, 5));
 	}
 
 	private static String Nazwa(int index){
@@ -73,6 +83,7 @@ public class WizualPanel extends JPanel {
 		okno.setLayout(new FlowLayout());
 		for(Component c:elementy) okno.add(c);
 		okno.pack();
+		okno.setAlwaysOnTop(true);
 		okno.setVisible(true);
 		return okno;
 	}
