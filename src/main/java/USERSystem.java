@@ -116,7 +116,7 @@ public class USERSystem implements Runnable {
 		while(!ZamknijPolaczenieTCP){
 			try{
 				USERRozkaz r;
-				if(Stop && (!CzekajPoZamknieciuPolaczenia || Gniazdo==null || PobierzRozkazy()==0)){
+				if(Stop && (!CzekajPoZamknieciuPolaczenia || Gniazdo==null || LiczbaRozkazow()==0)){
 					Rozlacz();
 					Stop=false;
 				}else if(Logowanie){
@@ -139,7 +139,7 @@ public class USERSystem implements Runnable {
 		ApletUSER.log("USERSystem koniec");
 	}
 
-	private synchronized int PobierzRozkazy(){
+	private synchronized int LiczbaRozkazow(){
 		return Rozkazy.size();
 	}
 
@@ -215,6 +215,7 @@ public class USERSystem implements Runnable {
 		OstatniOdczyt=System.currentTimeMillis();
 		final boolean Zmiana=zmiana;
 		SwingUtilities.invokeLater(new Runnable(){public void run(){
+			if(Stop || UPRAWNIENIA<0) return;	//po wylogowaniu
 			for(APParUSER p:PARAMETRY) p.Odswiez(getValue(p.Sterownik, p.Rejestr));
 			if(Zmiana){
 				ApletUSER.AktualizacjaKomponentow();

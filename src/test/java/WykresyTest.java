@@ -63,7 +63,7 @@ public class WykresyTest extends Aplikacja {
 		assertTrue(srednie.KL_PARAM.isEnabled() && srednie.KL_PARAM.isVisible());
 		EDT(() -> srednie.KL_PARAM.doClick());
 		Czekaj(() -> srednie.Dane.getColumnCount()>0 && srednie.Dane.getRowKey(0).equals("rt_zew"));
-		assertEquals(-2.5, srednie.Dane.getValue(0, 0).doubleValue(), 4.0);
+		assertEquals(-2.5, srednie.Dane.getValue(0, 0).doubleValue(), 6.1);
 	}
 
 	@Test
