@@ -58,6 +58,11 @@ public class JParamPanel extends JPanel {
 		Pokazano();
 	}
 
+	//typ sterownika, przyrostek tabel DB
+	protected static String Typ(){
+		return ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Typ;
+	}
+
 	//panele z zapytaniami DB pytaja po pokazaniu
 	protected void Pokazano(){
 	}

@@ -36,10 +36,6 @@ public abstract class JTabelaPanel extends JParamPanel {
 
 	protected abstract String Pytanie();
 
-	protected static String Typ(){
-		return ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Typ;
-	}
-
 	public void Odczyt(){
 		ApletUSER.LabelStatus.setText("Odczyt...");
 		ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(ApletUSER.STER, USERRozkaz.ZAPYTANIE_DB, Funkcja, Pytanie()));

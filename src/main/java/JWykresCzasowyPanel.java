@@ -109,7 +109,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
 		c.add(Calendar.DAY_OF_MONTH, 1);
 		ApletUSER.LabelStatus.setText("Odczyt archiwum z dnia "+FORMAT_DNIA.format(ApletUSER.DataWykresu)+"...");
 		ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(ApletUSER.STER, USERRozkaz.ZAPYTANIE_DB, funkcja,
-				"SELECT "+TemperaturyWykresowCzasowych+"czas FROM archiwum_"+ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Typ
+				"SELECT "+TemperaturyWykresowCzasowych+"czas FROM archiwum_"+Typ()
 				+" WHERE sterownik='"+ApletUSER.NazwaSterownika+"' AND czas>='"+FORMAT_DNIA.format(ApletUSER.DataWykresu)
 				+"' AND czas<'"+FORMAT_DNIA.format(c.getTime())+"' ORDER BY czas"));
 	}

@@ -62,7 +62,7 @@ public class JWykresSrednichPanel extends JParamPanel {
 		Ostatnie=temp+rok+miesiac;
 		ApletUSER.LabelStatus.setText("Odczyt średnich "+temp+" "+miesiac+"."+rok+"...");
 		ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(ApletUSER.STER, USERRozkaz.ZAPYTANIE_DB, 202,
-				"SELECT DAY(czas), AVG("+temp+"), '"+temp+"' FROM archiwum_"+ApletUSER.SerwerMDB.STEROWNIKI[ApletUSER.STER].Typ
+				"SELECT DAY(czas), AVG("+temp+"), '"+temp+"' FROM archiwum_"+Typ()
 				+" WHERE sterownik='"+ApletUSER.NazwaSterownika+"' AND YEAR(czas)="+rok+" AND MONTH(czas)="+miesiac
 				+" GROUP BY DAY(czas) ORDER BY 1"));
 	}
