@@ -36,10 +36,9 @@ public class APParUSER extends JPanel {
 		Serwis=serwis;
 		Nazwa=nazwa;
 		Rejestr=rejestr;
-		setLayout(new FlowLayout(FlowLayout.LEFT, 3, 2));
+		setLayout(opis ? new BorderLayout(3, 0) : new FlowLayout(FlowLayout.LEFT, 3, 2));
 		setBackground(ApletUSER.KOLOR_TLA);
 		if(opis){
-			setLayout(new BorderLayout(3, 0));
 			JLabel LabelNazwa=new JLabel(nazwa);
 			LabelNazwa.setFont(FONT_OPIS_PAR);
 			LabelNazwa.setForeground(K_OPIS_PAR);
@@ -100,19 +99,21 @@ public class APParUSER extends JPanel {
 	public void Odswiez(int wartosc){
 		Wartosc=wartosc;
 		if(Lista!=null){
-			int index=-1;
-			for(int i=0; i<Wartosci.length; i++) if(Wartosci[i]==wartosc) index=i;
+			int index=Indeks(wartosc);
 			Odswiezanie=true;
 			if(Lista.getSelectedIndex()!=index) Lista.setSelectedIndex(index);
 			Odswiezanie=false;
 		}else if(!Pole.isFocusOwner() || !Pole.isEditable()) Pole.setText(Tekst(wartosc));
 	}
 
+	//pozycja wartosci na liscie, -1 gdy jej nie ma
+	private int Indeks(int wartosc){
+		for(int i=0; i<Wartosci.length; i++) if(Wartosci[i]==wartosc) return i;
+		return -1;
+	}
+
 	public String Tekst(int wartosc){
-		if(Wartosci!=null){
-			for(int i=0; i<Wartosci.length; i++) if(Wartosci[i]==wartosc) return Opisy[i];
-			return ""+wartosc;
-		}
+		if(Wartosci!=null) return Indeks(wartosc)>=0 ? Opisy[Indeks(wartosc)] : ""+wartosc;
 		if(Format==1) return String.format(Locale.ROOT, "%.1f", wartosc/10.0);
 		if(Format==3) return String.format("%02d", wartosc);
 		return ""+wartosc;
