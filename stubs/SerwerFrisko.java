@@ -8,7 +8,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Map;
@@ -176,8 +175,11 @@ public class SerwerFrisko {
 					}else if(r.Typ==USERRozkaz.ZAPYTANIE_DB){
 						CachedRowSet crs=RowSetProvider.newFactory().createCachedRowSet();
 						synchronized(Baza){
-							try(Statement st=Baza.createStatement(); ResultSet rs=st.executeQuery(r.Pytanie)){
-								crs.populate(rs);
+							try(PreparedStatement st=Baza.prepareStatement(r.Pytanie)){
+								for(int i=0; i<r.Parametry.length; i++) st.setString(i+1, r.Parametry[i]);
+								try(ResultSet rs=st.executeQuery()){
+									crs.populate(rs);
+								}
 							}
 						}
 						r.Wynik=crs;

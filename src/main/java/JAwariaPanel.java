@@ -7,6 +7,6 @@ public class JAwariaPanel extends JTabelaPanel {
 
 	protected String Pytanie(){
 		return "SELECT FORMATDATETIME(czas,'yyyy-MM-dd HH:mm:ss') AS \"Czas\", opis AS \"Opis\" FROM awarie_"+Typ()
-				+" WHERE sterownik='"+ApletUSER.NazwaSterownika+"' ORDER BY czas DESC";
+				+" WHERE sterownik=? ORDER BY czas DESC";
 	}
 }

@@ -34,11 +34,12 @@ public abstract class JTabelaPanel extends JParamPanel {
 		Odczyt();
 	}
 
+	//zapytanie z ? w miejsce nazwy sterownika
 	protected abstract String Pytanie();
 
 	public void Odczyt(){
 		ApletUSER.LabelStatus.setText("Odczyt...");
-		ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(ApletUSER.STER, USERRozkaz.ZAPYTANIE_DB, Funkcja, Pytanie()));
+		ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(ApletUSER.STER, USERRozkaz.ZAPYTANIE_DB, Funkcja, Pytanie(), ApletUSER.NazwaSterownika));
 	}
 
 	public boolean AktualizacjaDB() throws Exception {

@@ -110,8 +110,8 @@ public class JWykresCzasowyPanel extends JParamPanel {
 		ApletUSER.LabelStatus.setText("Odczyt archiwum z dnia "+FORMAT_DNIA.format(ApletUSER.DataWykresu)+"...");
 		ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(ApletUSER.STER, USERRozkaz.ZAPYTANIE_DB, funkcja,
 				"SELECT "+TemperaturyWykresowCzasowych+"czas FROM archiwum_"+Typ()
-				+" WHERE sterownik='"+ApletUSER.NazwaSterownika+"' AND czas>='"+FORMAT_DNIA.format(ApletUSER.DataWykresu)
-				+"' AND czas<'"+FORMAT_DNIA.format(c.getTime())+"' ORDER BY czas"));
+				+" WHERE sterownik=? AND czas>='"+FORMAT_DNIA.format(ApletUSER.DataWykresu)
+				+"' AND czas<'"+FORMAT_DNIA.format(c.getTime())+"' ORDER BY czas", ApletUSER.NazwaSterownika));
 	}
 
 	public boolean AktualizacjaDB() throws Exception {

@@ -63,8 +63,8 @@ public class JWykresSrednichPanel extends JParamPanel {
 		ApletUSER.LabelStatus.setText("Odczyt średnich "+temp+" "+miesiac+"."+rok+"...");
 		ApletUSER.SerwerMDB.AddRozkaz(new USERRozkaz(ApletUSER.STER, USERRozkaz.ZAPYTANIE_DB, 202,
 				"SELECT DAY(czas), AVG("+temp+"), '"+temp+"' FROM archiwum_"+Typ()
-				+" WHERE sterownik='"+ApletUSER.NazwaSterownika+"' AND YEAR(czas)="+rok+" AND MONTH(czas)="+miesiac
-				+" GROUP BY DAY(czas) ORDER BY 1"));
+				+" WHERE sterownik=? AND YEAR(czas)="+rok+" AND MONTH(czas)="+miesiac
+				+" GROUP BY DAY(czas) ORDER BY 1", ApletUSER.NazwaSterownika));
 	}
 
 	public boolean AktualizacjaDB() throws Exception {

@@ -8,6 +8,6 @@ public class JZmianyParametrowPanel extends JTabelaPanel {
 	protected String Pytanie(){
 		return "SELECT FORMATDATETIME(z.czas,'yyyy-MM-dd HH:mm:ss') AS \"Czas\", z.uzytkownik AS \"Użytkownik\", r.nazwa AS \"Parametr\", z.wartosc AS \"Wartość\""
 				+" FROM zmiany_"+Typ()+" z LEFT JOIN rejestry_"+Typ()+" r ON r.rejestr=z.rejestr"
-				+" WHERE z.sterownik='"+ApletUSER.NazwaSterownika+"' ORDER BY z.czas DESC";
+				+" WHERE z.sterownik=? ORDER BY z.czas DESC";
 	}
 }

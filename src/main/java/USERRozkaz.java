@@ -14,6 +14,7 @@ public class USERRozkaz implements Serializable {
 	public int Typ;
 	public int Funkcja;			//funkcja zapytania DB (201..209)
 	public String Pytanie;		//zapytanie SQL lub nazwa sterownika przy logowaniu
+	public String[] Parametry;	//wartosci w miejsce ? zapytania SQL
 	public String Uzytkownik="", Haslo="";
 	public int Rejestr, Wartosc;	//zapis rejestru
 
@@ -23,10 +24,11 @@ public class USERRozkaz implements Serializable {
 	public CachedRowSet Wynik;	//odpowiedz zapytania DB
 	public String Blad="";
 
-	public USERRozkaz(int ster, int typ, int funkcja, String pytanie){
+	public USERRozkaz(int ster, int typ, int funkcja, String pytanie, String... parametry){
 		Sterownik=ster;
 		Typ=typ;
 		Funkcja=funkcja;
 		Pytanie=pytanie;
+		Parametry=parametry;
 	}
 }

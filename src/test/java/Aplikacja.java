@@ -25,9 +25,13 @@ public class Aplikacja {
 	}
 
 	static void Zaloguj(String uzytkownik, String haslo) throws Exception {
+		Zaloguj("MR208", uzytkownik, haslo);
+	}
+
+	static void Zaloguj(String sterownik, String uzytkownik, String haslo) throws Exception {
 		EDT(() -> {
 			JPanelLogowania l=ApletUSER.PanelLogowania;
-			l.Sterownik.setText("MR208");
+			l.Sterownik.setText(sterownik);
 			l.Uzytkownik.setText(uzytkownik);
 			l.Haslo.setText(haslo);
 			l.KL_ZALOGUJ.doClick();

@@ -23,6 +23,23 @@ public class AwarieStatusTest extends Aplikacja {
 		assertEquals("Awaria czujnika temperatury zewnętrznej", ApletUSER.PanelAwarii.Model.getValueAt(3, 1));
 	}
 
+	//nazwa sterownika z apostrofem idzie do zapytania jako jego parametr
+	@Test
+	public void odczytAwariiSterownikaZApostrofem() throws Exception {
+		synchronized(SerwerFrisko.Baza){
+			SerwerFrisko.Baza.createStatement().execute("INSERT INTO uzytkownicy VALUES('Dom O''Neill','serwis','serwis123',10);"
+					+"INSERT INTO awarie_MR208_PCP VALUES('Dom O''Neill',CURRENT_TIMESTAMP,'Awaria sprężarki')");
+		}
+		Wyloguj();
+		Zaloguj("Dom O'Neill", "serwis", "serwis123");
+		Czekaj(() -> ApletUSER.Panele[0].isShowing());
+		EDT(() -> ApletUSER.PanelAwarii.KL_PARAM.doClick());
+		Czekaj(() -> ApletUSER.PanelAwarii.Model.getRowCount()==1 && "Awaria sprężarki".equals(ApletUSER.PanelAwarii.Model.getValueAt(0, 1)));
+		Wyloguj();
+		Zaloguj("serwis", "serwis123");
+		Czekaj(() -> ApletUSER.Panele[0].isShowing());
+	}
+
 	@Test
 	public void odczytStatusuZZegaremSterownika() throws Exception {
 		JOdczytuStatusPanel status=ApletUSER.PanelOdczytuStatusu;
