@@ -88,19 +88,20 @@ public class WizualPanel extends JPanel {
 		return okno;
 	}
 
-	//wybor parametru i polozenia, Dodaj - umiesc i zapisz
+	//wybor parametru i polozenia, Dodaj - umiesc i zapisz; sluchacz klawisza przy pierwszym otwarciu
 	public void OknoDodawaniaKomponentow(){
+		ListaParametrow.removeAllItems();
 		for(int i=0; i<ApletUSER.SerwerMDB.PARAMETRY.size(); i++) ListaParametrow.addItem(Nazwa(i));
-		KL_DODAJ.addActionListener(e -> {
+		if(KL_DODAJ.getActionListeners().length==0) KL_DODAJ.addActionListener(e -> {
 			Umiesc(ListaParametrow.getSelectedIndex(), (Integer)X.getValue(), (Integer)Y.getValue());
 			Zapisz();
 		});
 		Okno("Dodawanie komponentów", ListaParametrow, new JLabel("x:"), X, new JLabel("y:"), Y, KL_DODAJ);
 	}
 
-	//wybor umieszczonego komponentu, przesuniecie lub usuniecie
+	//wybor umieszczonego komponentu, przesuniecie lub usuniecie; sluchacze klawiszy przy pierwszym otwarciu
 	public void DialogEditPar(){
-		KL_PRZESUN.addActionListener(e -> {
+		if(KL_PRZESUN.getActionListeners().length==0) KL_PRZESUN.addActionListener(e -> {
 			int i=ListaUmieszczonych.getSelectedIndex();
 			if(i<0) return;
 			int[] k=Komponenty.get(i);
@@ -109,7 +110,7 @@ public class WizualPanel extends JPanel {
 			ApletUSER.SerwerMDB.getParametr(k[0]).setLocation(k[1], k[2]);
 			Zapisz();
 		});
-		KL_USUN.addActionListener(e -> {
+		if(KL_USUN.getActionListeners().length==0) KL_USUN.addActionListener(e -> {
 			int i=ListaUmieszczonych.getSelectedIndex();
 			if(i<0) return;
 			remove(ApletUSER.SerwerMDB.getParametr(Komponenty.remove(i)[0]));

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-//tryb graficzny: dodanie i przesuniecie komponentow, po ponownym starcie w zapisanych miejscach
+//tryb graficzny: dodanie, przesuniecie i usuniecie komponentow w oknach otwartych drugi raz, po ponownym starcie w zapisanych miejscach
 public class WizualPanelTest extends Aplikacja {
 
 	@BeforeClass
@@ -22,6 +22,8 @@ public class WizualPanelTest extends Aplikacja {
 	public void dodanieIPrzesuniecieZostajePoStarcie() throws Exception {
 		WizualPanel okno=ApletUSER.oknoWizual;
 		EDT(() -> {
+			okno.OknoDodawaniaKomponentow();
+			okno.DialogEditPar();
 			okno.ListaParametrow.setSelectedIndex(ApletUSER.RT_WEW);
 			okno.X.setValue(10);
 			okno.Y.setValue(20);
@@ -33,7 +35,12 @@ public class WizualPanelTest extends Aplikacja {
 			okno.EdycjaX.setValue(50);
 			okno.EdycjaY.setValue(60);
 			okno.KL_PRZESUN.doClick();
+			okno.ListaParametrow.setSelectedIndex(ApletUSER.RT_ZEW);
+			okno.KL_DODAJ.doClick();
+			okno.ListaUmieszczonych.setSelectedIndex(2);
+			okno.KL_USUN.doClick();
 		});
+		assertEquals(ApletUSER.SerwerMDB.PARAMETRY.size(), okno.ListaParametrow.getItemCount());
 		assertEquals(Arrays.asList(ApletUSER.RT_WEW+";50;60", ApletUSER.WY_SPREZ+";300;20"), Files.readAllLines(new File(Katalog, "grafika.dat").toPath()));
 		Process restart=new ProcessBuilder(System.getProperty("java.home")+"/bin/java", "-cp", System.getProperty("java.class.path"),
 				"WizualPanelTest", Katalog.getPath()).inheritIO().start();
