@@ -637,17 +637,14 @@ public class ApletUSER extends JApplet {
 	}
 	
 	public static String GetNazwaTemperatury2(int index){
-		String nazwa="";
 		if(index>PanelWykresowCzasowych.LiczbaWczytanychTemperatur) return "";
-		nazwa=PanelWykresowCzasowych.TemperaturyWykresowCzasowych.split(",",-1)[index];
-		return nazwa;
+		return PanelWykresowCzasowych.TemperaturyWykresowCzasowych.split(",",-1)[index];
 	}
 	
 	public static void OdczytListyTemperatur(){
-		int index=0;
 		try{
 			String Pytanie="SELECT nazwa,archiwizacja FROM rejestry_"+SerwerMDB.STEROWNIKI[STER].Typ;
-			SerwerMDB.AddRozkaz(new USERRozkaz(0, 200, 205, Pytanie));
+			SerwerMDB.AddRozkaz(new USERRozkaz(STER, USERRozkaz.ZAPYTANIE_DB, 205, Pytanie));
 		}catch(Exception ex){log("ERROR OdczytListyTemperatur "+ex);}
 	}
 	
@@ -702,7 +699,7 @@ public class ApletUSER extends JApplet {
 	public static void AktualizacjaKomponentow(){
 		try{	
 			log("AktualizacjaKomponentow");
-			boolean CzujnikTwe=false, CzujnikTbufd=false;
+			boolean CzujnikTbufd=false;
 			int Uklad=0;
 			//sprawdz czy jest dolny czujnik
 			if(SerwerMDB.getValue(STER, KONFIG_BUFCW)!=0)  CzujnikTbufd=true;
@@ -724,7 +721,7 @@ public class ApletUSER extends JApplet {
 						break;
 			}
 			
-			switch(SerwerMDB.getValue(STER, KONFIG_UKLAD))
+			switch(Uklad)
 			{	
 				case 0:
 						SerwerMDB.setParametrStatus(RT_CWU_G, false); //czy widac termometr w zakladce main aplikacji
