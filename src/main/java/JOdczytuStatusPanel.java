@@ -31,10 +31,11 @@ public class JOdczytuStatusPanel extends JParamPanel {
 		int st=ApletUSER.STER;
 		Wartosci[0].setText(ApletUSER.NazwaSterownika);
 		Wartosci[1].setText(s.STEROWNIKI[st].Typ);
-		Wartosci[2].setText(""+s.getValue(st, 4007));
-		Wartosci[3].setText(String.format("%02d.%02d.%02d", s.getValue(st, 4015), s.getValue(st, 4016), s.getValue(st, 4017)));
+		Wartosci[2].setText(""+s.getValue(st, ApletUSER.NUMER_STER));
+		Wartosci[3].setText(String.format("%02d.%02d.%02d", s.getValue(st, ApletUSER.VER_DZIEN), s.getValue(st, ApletUSER.VER_MIESIAC), s.getValue(st, ApletUSER.VER_ROK)));
 		Wartosci[4].setText(""+s.getValue(st, s.STEROWNIKI[st].RejestrStatusu));
-		Wartosci[5].setText(DNI[s.getValue(st, 4006)%7]+" "+String.format("%02d:%02d:%02d", s.getValue(st, 4002), s.getValue(st, 4001), s.getValue(st, 4000)));
+		//GODZINY i MINUTY to juz indeksy parametrow, stad numery ich rejestrow
+		Wartosci[5].setText(DNI[s.getValue(st, ApletUSER.DZIEN_TYG)%7]+" "+String.format("%02d:%02d:%02d", s.getValue(st, 4002), s.getValue(st, 4001), s.getValue(st, ApletUSER.SEKUNDY)));
 		Wartosci[6].setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 	}
 }
