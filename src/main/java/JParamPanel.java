@@ -1,6 +1,7 @@
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
+import java.awt.Insets;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -30,7 +31,7 @@ public class JParamPanel extends JPanel {
 		}
 		KL_PARAM=new JButton(nazwa);
 		KL_PARAM.setPreferredSize(new Dimension(ApletUSER.ROZ_KLAW_W, ApletUSER.ROZ_KLAW_H));
-		KL_PARAM.setMargin(new java.awt.Insets(0, 0, 0, 0));
+		KL_PARAM.setMargin(new Insets(0, 0, 0, 0));
 		KL_PARAM.setVisible(false);	//do zalogowania
 		KL_PARAM.addActionListener(e -> Pokaz());
 		ApletUSER.Panele[numer]=this;

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -31,7 +33,7 @@ public class JProgramPanelTest extends Aplikacja {
 	}
 
 	static void CzekajProgram(int... godziny) throws Exception {
-		Czekaj(() -> java.util.Arrays.equals(godziny, Programy.OknoProgramu.Godziny));
+		Czekaj(() -> Arrays.equals(godziny, Programy.OknoProgramu.Godziny));
 	}
 
 	@Test

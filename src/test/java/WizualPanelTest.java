@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Point;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -56,8 +57,8 @@ public class WizualPanelTest extends Aplikacja {
 			Zaloguj("jan", "jan123");
 			Czekaj(() -> ApletUSER.oknoWizual.isShowing() && Par(ApletUSER.RT_WEW).Pole.getText().equals("21.5"));
 			assertEquals(ApletUSER.oknoWizual, Par(ApletUSER.RT_WEW).getParent());
-			assertEquals(new java.awt.Point(50, 60), Par(ApletUSER.RT_WEW).getLocation());
-			assertEquals(new java.awt.Point(300, 20), Par(ApletUSER.WY_SPREZ).getLocation());
+			assertEquals(new Point(50, 60), Par(ApletUSER.RT_WEW).getLocation());
+			assertEquals(new Point(300, 20), Par(ApletUSER.WY_SPREZ).getLocation());
 			assertEquals("Załączona", Par(ApletUSER.WY_SPREZ).Pole.getText());
 			System.exit(0);
 		}catch(Throwable t){
