@@ -41,35 +41,35 @@ public class SerwerFrisko {
 
 	//sterownik MR208: rejestry i programy dobowe obwodow 0-3, dni 0-6
 	static class Sterownik {
-		int[] R=new int[ILOSC];
+		int[] Rejestry=new int[ILOSC];
 		int[][][] Programy=new int[4][7][PROGRAM.length];
 		int Sesje=0;
 
 		Sterownik() throws Exception {
 			synchronized(Baza){
 				try(ResultSet rs=Baza.createStatement().executeQuery("SELECT rejestr, wartosc FROM rejestry_"+TYP)){
-					while(rs.next()) R[rs.getInt(1)-POCZ]=rs.getInt(2);
+					while(rs.next()) Rejestry[rs.getInt(1)-POCZ]=rs.getInt(2);
 				}
 			}
-			for(int[][] obwod:Programy) for(int d=0; d<7; d++) for(int i=0; i<PROGRAM.length; i++) obwod[d][i]=R[PROGRAM[i]-POCZ];
+			for(int[][] obwod:Programy) for(int d=0; d<7; d++) for(int i=0; i<PROGRAM.length; i++) obwod[d][i]=Rejestry[PROGRAM[i]-POCZ];
 		}
 
 		synchronized int[] Odczyt(){
 			LocalDateTime t=LocalDateTime.now();
 			int[] zegar={t.getSecond(), t.getMinute(), t.getHour(), t.getDayOfMonth(), t.getMonthValue(), t.getYear()%100, t.getDayOfWeek().getValue()-1};
-			System.arraycopy(zegar, 0, R, 0, zegar.length);
-			return R.clone();
+			System.arraycopy(zegar, 0, Rejestry, 0, zegar.length);
+			return Rejestry.clone();
 		}
 
 		synchronized void Zapis(int rejestr, int wartosc){
-			R[rejestr-POCZ]=wartosc;
-			int[][] obwod=Programy[R[PROG_OBW-POCZ]];
-			int dzien=R[PROG_DZIEN-POCZ];
+			Rejestry[rejestr-POCZ]=wartosc;
+			int[][] obwod=Programy[Rejestry[PROG_OBW-POCZ]];
+			int dzien=Rejestry[PROG_DZIEN-POCZ];
 			if(rejestr==PROG_OBW || rejestr==PROG_DZIEN)
-				for(int i=0; i<PROGRAM.length; i++) R[PROGRAM[i]-POCZ]=obwod[dzien][i];
+				for(int i=0; i<PROGRAM.length; i++) Rejestry[PROGRAM[i]-POCZ]=obwod[dzien][i];
 			else if(rejestr==PROG_COPY && wartosc<7){
 				obwod[wartosc]=obwod[dzien].clone();
-				R[PROG_COPY-POCZ]=7;
+				Rejestry[PROG_COPY-POCZ]=7;
 			}
 			for(int i=0; i<PROGRAM.length; i++) if(PROGRAM[i]==rejestr) obwod[dzien][i]=wartosc;
 		}
